@@ -191,9 +191,9 @@ public class EGMessageCC {
         }else if(type.equals(enumMessFunCom.onPlayCp + "")){
             //插屏
             String vPara="?appId=" + DWUtil.appId+"&versionName=" + DWUtil.s_versionName;
-            EGNetUtil.httpGet("http://203.0.113.10/admin.php/index/Gamedata/save_guanggao_count" +vPara);
+            EGNetUtil.httpGet("http://" + EGLaunchActivity.SERVER_IP + "/admin.php/index/Gamedata/save_guanggao_count" +vPara);
             AdApiCC.ins().playAd(EGMainActivity.instance,Integer.parseInt(param[1]),1,null);
-            EGNetUtil.httpGet("http://203.0.113.10/admin.php/index/Gamedata/save_guanggao_count_xx" +vPara);
+            EGNetUtil.httpGet("http://" + EGLaunchActivity.SERVER_IP + "/admin.php/index/Gamedata/save_guanggao_count_xx" +vPara);
         }else if(type.equals(enumMessFunCom.dsp + "")){
             //游戏数据接口
            EGDspCC.getInstance().init();
