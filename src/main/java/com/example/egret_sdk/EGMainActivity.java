@@ -165,6 +165,10 @@ public class EGMainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DWActivityCon.getInstance().removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 

@@ -92,9 +92,8 @@ public class EGMessageCC {
     private void readMess(String message){
         EGComUtil.log("接收_"+message);
 
-        // split treats sp as a regular expression and drops trailing empty strings. So "type" + sp
-        // + "" yields one element, and any branch that reads param[1] then throws.
-        String[] param = message.split(EGComUtil.sp);
+        // split treats sp as a regular expression; the limit -1 keeps an empty payload as param[1].
+        String[] param = message.split(EGComUtil.sp, -1);
 
         // The type is compared as text against the string form of each enumMessFunCom value.
         String type= param[0];
@@ -207,11 +206,12 @@ public class EGMessageCC {
             //游戏数据接口
             try {
                 // The payload must be JSON with a string dspUrl. On a parse error or a missing
-                // key, both dspUrl and dspData keep their previous values.
+                // key, the error is logged and both dspUrl and dspData keep their previous values.
                 JSONObject jsonData = new JSONObject( param[1] );
                 DspCC.dspUrl = jsonData.getString("dspUrl");
                 DspCC.dspData = param[1];
             } catch (JSONException e) {
+                Log.e(TAG, "dspData: " + e.getMessage());
             }
 
 

@@ -140,4 +140,13 @@ public class EGPrivacyActivity  extends Activity {
         super.onRestart();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        DWActivityCon.getInstance().removeActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
 }

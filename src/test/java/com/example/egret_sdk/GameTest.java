@@ -132,6 +132,8 @@ public class GameTest {
 
     @Test
     public void toasterAndBrowser() {
+        fromPage(toaster, "");
+        assertEquals("", ShadowToast.getTextOfLatestToast());
         fromPage(toaster, "hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         fromPage(openliulanqi, "http://127.0.0.1/x");

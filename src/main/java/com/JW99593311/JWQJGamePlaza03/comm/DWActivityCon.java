@@ -28,6 +28,10 @@ public class DWActivityCon {
         activities.add(activity);
     }
 
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
     public void exit() {
         for (Activity activity : activities) {
             activity.finish();
