@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -75,7 +74,7 @@ public class EGMainActivity extends AppCompatActivity {
 
         setContentView(R.layout.eg_activity_dsp);
 
-        ViewGroup lytGame = (FrameLayout) findViewById(R.id.egretGameFrame);
+        ViewGroup lytGame = findViewById(R.id.egretGameFrame);
         lytGame.addView(nativeAndroid.getRootFrameLayout());
 
         //友盟分析 初始化

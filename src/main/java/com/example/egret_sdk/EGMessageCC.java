@@ -146,9 +146,9 @@ public class EGMessageCC {
 
         }else if(type.equals(enumMessFunCom.onPlayHf + "")){
             //横幅
-            final RelativeLayout bannerConBig=(RelativeLayout)EGMainActivity.instance.findViewById(R.id.bannerConGameBig);
+            final RelativeLayout bannerConBig=EGMainActivity.instance.findViewById(R.id.bannerConGameBig);
             bannerConBig.setVisibility(View.VISIBLE);
-            FrameLayout bannerAdView=(FrameLayout)EGMainActivity.instance.findViewById(R.id.bannerConGame);
+            FrameLayout bannerAdView=EGMainActivity.instance.findViewById(R.id.bannerConGame);
             AdApiCC.ins().playAd(EGMainActivity.instance,0,3,bannerAdView);
 
             int [] btnCloses={ R.id.btnCloseBanner1,R.id.btnCloseBanner2,R.id.btnCloseBanner3,R.id.btnCloseBanner4 };
@@ -157,10 +157,10 @@ public class EGMessageCC {
             // close buttons and its matching image ends up visible.
             int randIndex=   new Random().nextInt(btnCloses.length - 1+ 1);
             for(int ii=0;ii<btnCloses.length;ii++){
-                final ImageButton btnCloseBanner=(ImageButton)EGMainActivity.instance.findViewById(btnCloses[ii]);
+                final ImageButton btnCloseBanner=EGMainActivity.instance.findViewById(btnCloses[ii]);
 
                 btnCloseBanner.setVisibility(View.INVISIBLE);
-                final ImageView imgCloseBanner=(ImageView)EGMainActivity.instance.findViewById(imgCloses[ii]);
+                final ImageView imgCloseBanner=EGMainActivity.instance.findViewById(imgCloses[ii]);
                 imgCloseBanner.setVisibility(View.INVISIBLE);
 
                 if(ii == randIndex){
@@ -184,7 +184,7 @@ public class EGMessageCC {
         }
         else if(type.equals(enumMessFunCom.onHideHf + "")){
             //隐藏横幅
-            RelativeLayout bannerCon=(RelativeLayout)EGMainActivity.instance.findViewById(R.id.bannerConGameBig);
+            RelativeLayout bannerCon=EGMainActivity.instance.findViewById(R.id.bannerConGameBig);
             bannerCon.setVisibility(View.INVISIBLE);
 
         }else if(type.equals(enumMessFunCom.onPlayCp + "")){

@@ -59,9 +59,9 @@ public class EGPrivacyActivity  extends Activity {
         }
 
 
-        btn_bu_tongyi = (Button)findViewById(R.id.btn_bu_tongyi);
-        btn_tongyi = (Button)findViewById(R.id.btn_tongyi);
-        mainLayer = (LinearLayout) findViewById(R.id.mainLayer);
+        btn_bu_tongyi = findViewById(R.id.btn_bu_tongyi);
+        btn_tongyi = findViewById(R.id.btn_tongyi);
+        mainLayer = findViewById(R.id.mainLayer);
         // The prompt layer is made visible only on this first-enter path.
         mainLayer.setVisibility(View.VISIBLE);
 

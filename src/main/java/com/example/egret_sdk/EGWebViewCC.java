@@ -24,7 +24,7 @@ public class EGWebViewCC {
     }
 
     public void open(String url) {
-        final ViewGroup content = (ViewGroup) EGMainActivity.instance.findViewById(android.R.id.content);
+        final ViewGroup content = EGMainActivity.instance.findViewById(android.R.id.content);
         final FrameLayout layer = new FrameLayout(EGMainActivity.instance);
         WebView webView = new WebView(EGMainActivity.instance);
         webView.getSettings().setJavaScriptEnabled(true);
