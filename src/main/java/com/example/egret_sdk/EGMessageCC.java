@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.JW99593311.JWQJGamePlaza03.comm.DWActivityCon;
 import com.JW99593311.JWQJGamePlaza03.comm.DWUserObj;
@@ -133,7 +134,7 @@ public class EGMessageCC {
             DWActivityCon.getInstance().onKeyDown(EGMainActivity.instance);
         }else if(type.equals(enumMessFunCom.toaster + "")){
             //吐司
-            DWUtil.showToast(activity,param[1],1);
+            DWUtil.showToast(activity,param[1],Toast.LENGTH_LONG);
         }else if(type.equals(enumMessFunCom.playVideo + "")){
             //播放视频
             Intent intent=new Intent(EGMainActivity.instance,EGVideoActivity.class);
@@ -153,9 +154,9 @@ public class EGMessageCC {
 
             int [] btnCloses={ R.id.btnCloseBanner1,R.id.btnCloseBanner2,R.id.btnCloseBanner3,R.id.btnCloseBanner4 };
             int [] imgCloses={ R.id.imgCloseBanner1,R.id.imgCloseBanner2,R.id.imgCloseBanner3,R.id.imgCloseBanner4 };
-            // nextInt(length - 1 + 1) is nextInt(4), which picks 0 to 3. Exactly one of the four
-            // close buttons and its matching image ends up visible.
-            int randIndex=   new Random().nextInt(btnCloses.length - 1+ 1);
+            // nextInt(4) picks 0 to 3. Exactly one of the four close buttons and its matching
+            // image ends up visible.
+            int randIndex=   new Random().nextInt(btnCloses.length);
             for(int ii=0;ii<btnCloses.length;ii++){
                 final ImageButton btnCloseBanner=EGMainActivity.instance.findViewById(btnCloses[ii]);
 

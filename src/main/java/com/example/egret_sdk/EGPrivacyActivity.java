@@ -52,7 +52,7 @@ public class EGPrivacyActivity  extends Activity {
 
         // A returning user is sent to EGLaunchActivity without the buttons being wired. This
         // activity is not finished and stays in the back stack.
-        if(DWUtil.isFirstEnter(this) == false){
+        if(!DWUtil.isFirstEnter(this)){
             //不用弹隐私窗
             startActivity(new Intent(this,EGLaunchActivity.class));
             return;
