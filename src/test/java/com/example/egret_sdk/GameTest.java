@@ -25,7 +25,7 @@ import java.util.*;
 import java.util.concurrent.*;
 
 /**
- * Jobs 5 to 12 on the game screen as the app opens it. The page is played through the player
+ * The game screen as the app opens it. The page is played through the player
  * stand-in, which logs what it hands on to the page (tag EgretNativeAndroid).
  */
 @RunWith(RobolectricTestRunner.class)

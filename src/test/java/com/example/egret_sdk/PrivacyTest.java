@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 2 to 4: declining, a returning user, and leaving the app. */
+/** Declining, a returning user, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyTest {
 
